@@ -214,8 +214,9 @@ public class FlagFromCountryActivity extends Activity {
 			resultForImage = getResources().getIdentifier("drawable/sad", null, getPackageName());
 		}	
 		
-		// set the result image
+		// set the result image and show it again, as the last fade left it invisible
 		imgResult.setImageDrawable(getResources().getDrawable(resultForImage));
+		imgResult.setVisibility(ImageView.VISIBLE);
 		// fade out the result image
 		fadeOutResultImage(imgResult, randomPositionForFlag == answer);
 	}
