@@ -107,7 +107,7 @@ public class FlagFromCountryActivity extends Activity {
 		countryList[48] = new Player("Shu Todoroki", R.drawable.car_49);
 		countryList[49] = new Player("Siddeley", R.drawable.car_50);
 		countryList[50] = new Player("Strip Weathers", R.drawable.car_51);
-		countryList[51] = new Player("The Qqueen", R.drawable.car_52);
+		countryList[51] = new Player("The Queen", R.drawable.car_52);
 		countryList[52] = new Player("Tomber", R.drawable.car_53);
 		countryList[53] = new Player("Topper Deckington", R.drawable.car_54);
 		countryList[54] = new Player("Uncle Topolino", R.drawable.car_55);

@@ -1,5 +1,6 @@
 package com.elvonix.learningcarsmovie;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -100,9 +101,7 @@ public class FlagFromCountryActivityTest {
 		assertEquals(R.drawable.sad, resId(result()));
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 
-		assertEquals(before[0], shownEntries()[0]);
-		assertEquals(before[1], shownEntries()[1]);
-		assertEquals(before[2], shownEntries()[2]);
+		assertArrayEquals(before, shownEntries());
 		assertEquals(name, shownName());
 
 		// the second try shows its result again
