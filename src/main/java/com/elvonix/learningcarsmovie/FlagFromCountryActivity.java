@@ -33,10 +33,10 @@ public class FlagFromCountryActivity extends Activity {
         setContentView(R.layout.flag_from_country);
         
         // Get the UI components
-        btnFlag_1 = (ImageButton)findViewById(R.id.btnFlag_1);
-        btnFlag_2 = (ImageButton)findViewById(R.id.btnFlag_2);
-        btnFlag_3 = (ImageButton)findViewById(R.id.btnFlag_3);
-        btnRefresh = (ImageButton)findViewById(R.id.btnRefresh);
+        btnFlag_1 = findViewById(R.id.btnFlag_1);
+        btnFlag_2 = findViewById(R.id.btnFlag_2);
+        btnFlag_3 = findViewById(R.id.btnFlag_3);
+        btnRefresh = findViewById(R.id.btnRefresh);
         
         btnRefresh.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -118,7 +118,7 @@ public class FlagFromCountryActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 	    // Destroy the AdView.
-	    AdView ad = (AdView) findViewById(R.id.adView);
+	    AdView ad = findViewById(R.id.adView);
 	    ad.destroy();
 	}
 	
@@ -171,7 +171,7 @@ public class FlagFromCountryActivity extends Activity {
 		// get a random flag and load country name
 		int answerCountry = rnd.nextInt(countryList.length);
 		
-		TextView countryName = (TextView)findViewById(R.id.txtCountryName);            
+		TextView countryName = findViewById(R.id.txtCountryName);            
 		countryName.setText(printPrettyCountryName(countryList[answerCountry].getName()));
 		
 		// load the answer into a random position
@@ -205,7 +205,7 @@ public class FlagFromCountryActivity extends Activity {
 	 * randomPositionForFlag.
 	 */
 	private void verifyAnswer(int answer) {
-		ImageView imgResult = (ImageView) findViewById(R.id.imgAnswerResult);
+		ImageView imgResult = findViewById(R.id.imgAnswerResult);
 		// Looked up by name at runtime; getIdentifier returns 0 if no such drawable exists.
 		int resultForImage = getResources().getIdentifier("drawable/smile", null, getPackageName());
 		

@@ -16,14 +16,14 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		TextView txtVersionName = (TextView)findViewById(R.id.txtVersionName);
+		TextView txtVersionName = findViewById(R.id.txtVersionName);
 		try {
 			txtVersionName.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			// our own package is always installed
 		}
 
-		Button btnPlay = (Button)findViewById(R.id.btnPlay);
+		Button btnPlay = findViewById(R.id.btnPlay);
 		btnPlay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

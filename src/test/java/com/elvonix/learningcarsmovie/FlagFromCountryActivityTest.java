@@ -42,7 +42,7 @@ public class FlagFromCountryActivityTest {
 	}
 
 	private ImageView result() {
-		return (ImageView) activity.findViewById(R.id.imgAnswerResult);
+		return activity.findViewById(R.id.imgAnswerResult);
 	}
 
 	private static int resId(ImageView view) {
