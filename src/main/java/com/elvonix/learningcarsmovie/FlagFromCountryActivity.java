@@ -255,7 +255,6 @@ public class FlagFromCountryActivity extends Activity {
 	 * char after each space are indexed directly.
 	 */
 	private String printPrettyCountryName(String countryName) {
-		String prettyName;
 		countryName = countryName.replace("_", " ");
 		char charArray[] = new char[countryName.length()];
 		//lowcase all string before
@@ -269,8 +268,7 @@ public class FlagFromCountryActivity extends Activity {
 				charArray[i + 1] = Character.toUpperCase(charArray[i + 1]);
 			}
 		}
-		prettyName = new String(charArray);
-		return prettyName;
+		return new String(charArray);
 	}
 	
 	/**
